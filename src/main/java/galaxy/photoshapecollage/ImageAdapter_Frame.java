@@ -9,18 +9,20 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * Gallery adapter over Glob.imgid1. Each cell is a new 100x100 view, with no recycling. Item and
- * id are both the position.
+ * Gallery adapter over the drawable ids it is handed: the frames, shapes, stickers and effects.
+ * Each cell is a new 100x100 view, with no recycling. Item and id are both the position.
  */
-public class Frame_adapter extends BaseAdapter {
+public class ImageAdapter_Frame extends BaseAdapter {
     private Context mContext;
+    private int[] ids;
 
-    public Frame_adapter(Context c) {
+    public ImageAdapter_Frame(Context c, int[] ids) {
         mContext = c;
+        this.ids = ids;
     }
 
     public int getCount() {
-        return Glob.imgid1.length;
+        return ids.length;
     }
 
     public Object getItem(int position) {
@@ -36,7 +38,7 @@ public class Frame_adapter extends BaseAdapter {
     	try {
 			imageView = new ImageView(mContext);
 
-			imageView.setImageResource(Glob.imgid1[position]);
+			imageView.setImageResource(ids[position]);
 			imageView.setLayoutParams(new Gallery.LayoutParams(100, 100));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     	} catch (OutOfMemoryError e) { 

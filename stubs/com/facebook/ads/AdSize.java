@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: it never loads an ad.
+package com.facebook.ads;
+
+public class AdSize
+{
+	public static final AdSize BANNER_320_50 = new AdSize();
+}

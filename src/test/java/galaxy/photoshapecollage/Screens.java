@@ -76,9 +76,8 @@ public abstract class Screens
 	}
 
 	/** The shape screen after the effect dialog's Done, then its own Done. */
-	static Final_Activity finalScreen() throws Exception
+	static Final_Activity finalScreen(Shapes_Activity shapes)
 	{
-		Shapes_Activity shapes = shapes();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bdone).performClick();
 		idle();
 		shapes.findViewById(R.id.bdone).performClick();

@@ -108,7 +108,7 @@ public class ShapesTest extends Screens
 	@Test
 	public void doneHandsTheSnapshotToTheFinalScreen() throws Exception
 	{
-		Final_Activity end = finalScreen();
+		Final_Activity end = finalScreen(shapes());
 		assertNotNull(Glob.bp);
 		assertEquals(Glob.bp, bitmap((ImageView) end.findViewById(R.id.ivfinal)));
 		assertEquals(300, Glob.bp.getWidth());

@@ -319,8 +319,8 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 		ImageView bcancel = (ImageView) dia.findViewById(R.id.bcancel);
 		final Gallery effect_list = (Gallery) dia
 				.findViewById(R.id.effect_gallery1);
-		// 0 means no effect has been picked, so the done button builds the view from Glob.bmp. 1
-		// makes it use bp.
+		// 0 means no effect is chosen, so the done button builds the view from Glob.bmp. 1 makes
+		// it use bp.
 		Glob.count_effect = 0;
 		ivrotate.setImageBitmap(Glob.bmp);
 
@@ -331,8 +331,8 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-				// Any pick, position 0 included, switches the done button to bp.
-				Glob.count_effect = 1;
+				// Picking an effect switches the done button to bp; position 0 switches it back.
+				Glob.count_effect = position == 0 ? 0 : 1;
 				if (position == 0) {
 					ivrotate.setImageBitmap(Glob.bmp);
 				} else if (position == 1) {
@@ -378,6 +378,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 			@Override
 			public void onClick(View view) {
 
+				dia.dismiss();
 				// Broadcasts ACTION_CLOSE before finishing, the same as onBackPressed.
 				sendBroadcast(new Intent("ACTION_CLOSE"));
 				finish();
@@ -491,7 +492,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 
 	@Override
 	public void onAdLoaded(Ad ad) {
-
+		interstitial.show();
 	}
 
 	@Override
@@ -556,8 +557,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 
 		interstitial.loadAd();
 		
-		// Shows the ad only if it is already loaded at this point. There is no later show in
-		// onAdLoaded.
+		// Shows the ad if it is already loaded at this point; otherwise onAdLoaded shows it.
 		if (interstitial != null && interstitial.isAdLoaded()) {
 			interstitial.show();
 		}

@@ -48,6 +48,20 @@ public class ShapesTest extends Screens
 	}
 
 	@Test
+	public void noEffectAfterAnEffectPlacesTheOriginal() throws Exception
+	{
+		Shapes_Activity shapes = shapes();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		Gallery effects = dialog.findViewById(R.id.effect_gallery1);
+		effects.performItemClick(null, 3, 3);
+		idle();
+		effects.performItemClick(null, 0, 0);
+		dialog.findViewById(R.id.bdone).performClick();
+		SandboxView placed = (SandboxView) ((LinearLayout) shapes.findViewById(R.id.shapelayout)).getChildAt(0);
+		assertEquals(Glob.bmp, ((BitmapDrawable) placed.pictures.get(0)).getBitmap());
+	}
+
+	@Test
 	public void cancelLeavesTheScreen() throws Exception
 	{
 		Shapes_Activity shapes = shapes();

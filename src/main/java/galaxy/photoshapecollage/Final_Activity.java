@@ -51,11 +51,7 @@ public class Final_Activity extends Activity implements InterstitialAdListener
 	ImageView ivfinal;
 	Gallery Galery_list;
 	PhotoSortrView123 photosorter123;
-	/**
-	 * Static, so it keeps pointing at the view tree of the most recently created instance after
-	 * that instance is gone.
-	 */
-	static RelativeLayout relsave;
+	RelativeLayout relsave;
 	EditText editAddText;
 	Button bcolor;
 	int selectedColor = Color.BLUE;
@@ -378,11 +374,9 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
 		// The millisecond timestamp gives each save a new name. The exists/delete step only
 		// matters on a name collision.
 		File file = new File(myDir, "Shape " + System.currentTimeMillis()
-				+ ".jpg");
+				+ ".png");
 		String filepath123 = file.getPath();
 
-		Toast.makeText(getApplicationContext(), "Save Successfully",
-				Toast.LENGTH_SHORT).show();
 		if (file.exists())
 			file.delete();
 		try
@@ -391,14 +385,25 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
 			if (!file.exists())
 				file.createNewFile();
 			FileOutputStream ostream = new FileOutputStream(file);
-			// PNG is lossless, so the quality value 10 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
-			ostream.close();
+			try
+			{
+				// PNG is lossless, so the quality value 10 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 10, ostream);
+			}
+			finally
+			{
+				ostream.close();
+			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Save Failed",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
+		Toast.makeText(getApplicationContext(), "Save Successfully",
+				Toast.LENGTH_SHORT).show();
 
 		// The media scan makes the file visible to gallery apps. The URI is stored in Glob before
 		// Share_Activity starts.
@@ -444,7 +449,7 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
         interstitial.setAdListener(this);
         interstitial.loadAd();
 
-        // onAdLoaded below is empty, so this check is the only place this ad is shown.
+        // Shows the ad if it is already loaded; otherwise onAdLoaded below shows it.
         if (interstitial != null && interstitial.isAdLoaded()) {
             interstitial.show();
         }
@@ -453,7 +458,8 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
 	}
 
 	/**
-	 * All Facebook listener callbacks are empty; errors are ignored.
+	 * Facebook listener callbacks: onAdLoaded shows the interstitial; the rest are empty, and
+	 * errors are ignored.
 	 */
 	@Override
 	public void onError(com.facebook.ads.Ad ad, AdError arg1)
@@ -464,7 +470,7 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
 	@Override
 	public void onAdLoaded(com.facebook.ads.Ad ad)
 	{
-		
+		interstitial.show();
 	}
 
 	@Override

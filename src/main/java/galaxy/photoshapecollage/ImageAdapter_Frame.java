@@ -43,7 +43,7 @@ public class ImageAdapter_Frame extends BaseAdapter {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     	} catch (OutOfMemoryError e) { 
     		Log.v("error", e.toString());
-    		imageView = null;
+    		imageView = new ImageView(mContext);
     	}
 		return imageView;
     }

@@ -182,7 +182,7 @@ public class FinalTest extends Screens
 		assertEquals("Save Successfully", ShadowToast.getTextOfLatestToast());
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "Photo Shape Collage").listFiles();
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Shape \\d+\\.jpg"));
+		assertTrue(saved[0].getName().matches("Shape \\d+\\.png"));
 		Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(BitmapFactory.decodeResource(end.getResources(), Glob.mThumbIds_emogies[0]).getPixel(48, 48),
 				image.getPixel(150, 150));
@@ -192,6 +192,16 @@ public class FinalTest extends Screens
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
 		assertEquals(Glob.uri_path, sent.get(sent.size() - 1).getData());
 		next(end, Share_Activity.class);
+	}
+
+	@Test
+	public void aFailedSaveSaysSoAndSharesNothing() throws Exception
+	{
+		Final_Activity end = finalScreen(shapes());
+		new File(Environment.getExternalStorageDirectory(), "Photo Shape Collage").createNewFile();
+		end.findViewById(R.id.ivsave).performClick();
+		assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(end).getNextStartedActivity());
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class Glob
 		R.drawable.overlay_pic_small8, R.drawable.overlay_pic_small9,
 		R.drawable.overlay_pic_small10 };
 
-	public static int[] imgid1 =
+	public static int[] frame_ids =
 		{ R.drawable.overlay_pic1,
 				R.drawable.overlay_pic2, R.drawable.overlay_pic3, R.drawable.overlay_pic4,
 				R.drawable.overlay_pic5, R.drawable.overlay_pic6, R.drawable.overlay_pic7,
@@ -75,7 +75,7 @@ public class Glob
 	/**
 	 * Boxed Integer[]. no_effect comes first, so effectN sits at index N.
 	 */
-	public static Integer[] imgid2 =
+	public static Integer[] effect_ids =
 		{	R.drawable.no_effect,
 			R.drawable.effect1, R.drawable.effect2, R.drawable.effect3,
 			R.drawable.effect4, R.drawable.effect5, R.drawable.effect6,
@@ -85,7 +85,7 @@ public class Glob
 	/**
 	 * Some numbers are skipped, so an index does not equal the sN number.
 	 */
-	public static int[] imgid =
+	public static int[] shape_ids =
 		{ 
 			R.drawable.s1, R.drawable.s2,
 			R.drawable.s3, R.drawable.s4, R.drawable.s5, R.drawable.s6,

@@ -3,7 +3,7 @@ package galaxy.photoshapecollage;
 import android.content.Context;
 
 /**
- * The gallery adapter of ImageAdapter_Frame, over Glob.imgid.
+ * The gallery adapter of ImageAdapter_Frame, over Glob.shape_ids.
  */
 public class ImageAdapter_shape extends ImageAdapter_Frame {
 

@@ -94,7 +94,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 		frame_gallery.setAdapter(adp1);
 
 		final ImageAdapter_shape adp2 = new ImageAdapter_shape(Shapes_Activity.this,
-				Glob.imgid);
+				Glob.shape_ids);
 		shape_gallery.setAdapter(adp2);
 		imagelayout.setBackgroundResource(R.drawable.s1);
 
@@ -219,9 +219,9 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				// Stored so a later shape pick can cut the same frame again.
 				Glob.count_gallery = position;
 				Bitmap original = BitmapFactory.decodeResource(getResources(),
-						Glob.imgid1[position]);
+						Glob.frame_ids[position]);
 				Bitmap mask = BitmapFactory.decodeResource(getResources(),
-						Glob.imgid[Glob.count]);
+						Glob.shape_ids[Glob.count]);
 
 				// Scales the frame to the mask's exact size so each frame pixel lines up with one
 				// mask pixel during the DST_IN pass.
@@ -247,7 +247,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				imagelayout.setImageBitmap(result);
 				imagelayout.setScaleType(ScaleType.FIT_XY);
 				// Puts the shape drawable behind the cut image.
-				imagelayout.setBackgroundResource(Glob.imgid[Glob.count]);
+				imagelayout.setBackgroundResource(Glob.shape_ids[Glob.count]);
 
 				// Marks that a frame has been applied, so later shape picks rebuild the cut image
 				// instead of only swapping the background.
@@ -264,16 +264,16 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				
 				if (count_shape == 0) {
 					// With no frame chosen yet, only the shape drawable is shown.
-					imagelayout.setBackgroundResource(Glob.imgid[position]);
+					imagelayout.setBackgroundResource(Glob.shape_ids[position]);
 				}
 
 				else if (count_shape == 1) {
 
 					// Reuses the frame recorded by the last frame pick.
 					Bitmap original = BitmapFactory.decodeResource(
-							getResources(), Glob.imgid1[Glob.count_gallery]);
+							getResources(), Glob.frame_ids[Glob.count_gallery]);
 					Bitmap mask = BitmapFactory.decodeResource(getResources(),
-							Glob.imgid[position]);
+							Glob.shape_ids[position]);
 
 					original = Bitmap.createScaledBitmap(original,
 							mask.getWidth(), mask.getHeight(), true);
@@ -293,7 +293,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 					imagelayout.setImageBitmap(result);
 					imagelayout.setScaleType(ScaleType.FIT_XY);
 
-					imagelayout.setBackgroundResource(Glob.imgid[position]);
+					imagelayout.setBackgroundResource(Glob.shape_ids[position]);
 
 				}
 

@@ -102,9 +102,9 @@ public class Glob
 					R.drawable.s43, R.drawable.s44,
 					R.drawable.s46, R.drawable.s48 };
 
-	public static int count=0;
-	public static int count_gallery=0;
-	public static int count_effect=0;
+	public static int shape_position=0;
+	public static int frame_position=0;
+	public static int effect_applied=0;
 	protected static String pass_st;
 	protected static Bitmap pass_bm;
 	protected static Bitmap getdrawing;

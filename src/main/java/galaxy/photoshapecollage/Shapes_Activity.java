@@ -57,7 +57,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 	SandboxView view;
 	SeekBar sb_britness;
 
-	int frameMenuOpen = 0, shapeMenuOpen = 0, count_shape = 0,
+	int frameMenuOpen = 0, shapeMenuOpen = 0, frame_applied = 0,
 			opacityMenuOpen = 0;
 	int paintColor = Color.BLUE;
 	Bitmap bmp, bitEff, bp, b1;
@@ -217,11 +217,11 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 					int position, long arg3) {
 
 				// Stored so a later shape pick can cut the same frame again.
-				Glob.count_gallery = position;
+				Glob.frame_position = position;
 				Bitmap original = BitmapFactory.decodeResource(getResources(),
 						Glob.frame_ids[position]);
 				Bitmap mask = BitmapFactory.decodeResource(getResources(),
-						Glob.shape_ids[Glob.count]);
+						Glob.shape_ids[Glob.shape_position]);
 
 				// Scales the frame to the mask's exact size so each frame pixel lines up with one
 				// mask pixel during the DST_IN pass.
@@ -247,11 +247,11 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				imagelayout.setImageBitmap(result);
 				imagelayout.setScaleType(ScaleType.FIT_XY);
 				// Puts the shape drawable behind the cut image.
-				imagelayout.setBackgroundResource(Glob.shape_ids[Glob.count]);
+				imagelayout.setBackgroundResource(Glob.shape_ids[Glob.shape_position]);
 
 				// Marks that a frame has been applied, so later shape picks rebuild the cut image
 				// instead of only swapping the background.
-				count_shape = 1;
+				frame_applied = 1;
 			}
 		});
 
@@ -260,18 +260,18 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 					int position, long arg3) {
 
 				// Stored so a later frame pick cuts to this shape.
-				Glob.count = position;
+				Glob.shape_position = position;
 				
-				if (count_shape == 0) {
+				if (frame_applied == 0) {
 					// With no frame chosen yet, only the shape drawable is shown.
 					imagelayout.setBackgroundResource(Glob.shape_ids[position]);
 				}
 
-				else if (count_shape == 1) {
+				else if (frame_applied == 1) {
 
 					// Reuses the frame recorded by the last frame pick.
 					Bitmap original = BitmapFactory.decodeResource(
-							getResources(), Glob.frame_ids[Glob.count_gallery]);
+							getResources(), Glob.frame_ids[Glob.frame_position]);
 					Bitmap mask = BitmapFactory.decodeResource(getResources(),
 							Glob.shape_ids[position]);
 
@@ -321,7 +321,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				.findViewById(R.id.effect_gallery1);
 		// 0 means no effect is chosen, so the done button builds the view from Glob.bmp. 1 makes
 		// it use bp.
-		Glob.count_effect = 0;
+		Glob.effect_applied = 0;
 		ivrotate.setImageBitmap(Glob.bmp);
 
 		effect_list.setAdapter(new Effect_Adapter(this));
@@ -332,7 +332,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				// Picking an effect switches the done button to bp; position 0 switches it back.
-				Glob.count_effect = position == 0 ? 0 : 1;
+				Glob.effect_applied = position == 0 ? 0 : 1;
 				if (position == 0) {
 					ivrotate.setImageBitmap(Glob.bmp);
 				} else if (position == 1) {
@@ -389,12 +389,12 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 
 			@Override
 			public void onClick(View arg0) {
-				if (Glob.count_effect == 0) {
+				if (Glob.effect_applied == 0) {
 					shapelayout.removeAllViews();
 					view = new SandboxView(Shapes_Activity.this, Glob.bmp);
 					shapelayout.addView(view);
 					dia.dismiss();
-				} else if (Glob.count_effect == 1) {
+				} else if (Glob.effect_applied == 1) {
 
 					shapelayout.removeAllViews();
 					view = new SandboxView(Shapes_Activity.this, bp);

@@ -55,7 +55,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 	LinearLayout shapelayout;
 	RelativeLayout rlseekbar;
 	SandboxView view;
-	SeekBar sb_britness;
+	SeekBar sb_opacity;
 
 	int frameMenuOpen = 0, shapeMenuOpen = 0, frame_applied = 0,
 			opacityMenuOpen = 0;
@@ -82,7 +82,7 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 		savelayout = (RelativeLayout) findViewById(R.id.savelayout123);
 		shapelayout = (LinearLayout) findViewById(R.id.shapelayout);
 		rlseekbar = (RelativeLayout) findViewById(R.id.rlseekbar);
-		sb_britness = (SeekBar) findViewById(R.id.seekTraEff);
+		sb_opacity = (SeekBar) findViewById(R.id.seekTraEff);
 
 		in = AnimationUtils.loadAnimation(this, R.anim.in);
 		out = AnimationUtils.loadAnimation(this, R.anim.out);
@@ -102,8 +102,8 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 
 		// Starts at 255 so the image opens fully opaque and matches the alpha computed in
 		// onProgressChanged.
-		sb_britness.setProgress(255);
-		sb_britness.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+		sb_opacity.setProgress(255);
+		sb_opacity.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
 			@Override
 			@SuppressLint("NewApi")
@@ -111,8 +111,8 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 					boolean fromUser) {
 				// Maps seek bar progress to view alpha. For example, 255 gives 1.0 (opaque), 128
 				// gives about 0.50 and 0 gives 0.0 (fully transparent).
-				float i = progress / 255.0f;
-				imagelayout.setAlpha(i);
+				float alpha = progress / 255.0f;
+				imagelayout.setAlpha(alpha);
 
 			}
 

@@ -21,10 +21,7 @@ public class Glob
 	
 	public static String app_name="Photo Shape Collage";
 	public static String P_Name="galaxy.photoshapecollage";
-	/**
-	 * Despite its name, this holds the store URL built from P_Name, not the bare package name.
-	 */
-	public static String package_name= "https://play.google.com/store/apps/details?id="+P_Name;
+	public static String store_url= "https://play.google.com/store/apps/details?id="+P_Name;
 	/**
 	 * The ad calls read these ids: AD_UNIT_ID in saveImg, fb_Banner and fb_Intestitial in
 	 * Final_Activity.

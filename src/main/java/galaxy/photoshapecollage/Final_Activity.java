@@ -274,10 +274,10 @@ public class Final_Activity extends Activity implements InterstitialAdListener
 	 * -92.8 and descent 24.4 give baseline 93 and height (int)(93 + 24.4 + 50) = 167. Callers
 	 * never pass empty text; a width of 0 would make createBitmap throw.
 	 */
-	private void AddText(String srt, int pos2)
+	private void AddText(String text, int fontPosition)
 	{
 
-Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
+Typeface typ = Typeface.createFromAsset(getAssets(), font[fontPosition]);
 		
 		Paint paint = new Paint();
 
@@ -287,13 +287,13 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[pos2]);
 		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setColor(selectedColor);
 
-		int width = (int) (paint.measureText(srt) + 0.5f);
+		int width = (int) (paint.measureText(text) + 0.5f);
 		// round
 		float baseline = (int) (-paint.ascent() + 0.5f);
 		int height = (int) (baseline + paint.descent() + 50);
 		Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);
-		canvas.drawText(srt, 0, baseline, paint);
+		canvas.drawText(text, 0, baseline, paint);
 
 		Drawable d = new BitmapDrawable(getResources(), image);
 		

@@ -375,7 +375,6 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[fontPosition]);
 		// matters on a name collision.
 		File file = new File(myDir, "Shape " + System.currentTimeMillis()
 				+ ".png");
-		String filepath123 = file.getPath();
 
 		if (file.exists())
 			file.delete();
@@ -409,8 +408,7 @@ Typeface typ = Typeface.createFromAsset(getAssets(), font[fontPosition]);
 		// Share_Activity starts.
 		Intent mediaScanIntent = new Intent(
 				Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		File f = new File(filepath123);
-		Uri contentUri = Uri.fromFile(f);
+		Uri contentUri = Uri.fromFile(file);
 		Glob.uri_path = contentUri;
 		mediaScanIntent.setData(contentUri);
 		sendBroadcast(mediaScanIntent);

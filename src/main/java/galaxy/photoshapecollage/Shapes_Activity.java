@@ -443,13 +443,13 @@ public class Shapes_Activity extends Activity implements InterstitialAdListener 
 				} else if (effect == "contras") {
 					bp = ApplyFilter.applyContrastEffect(Glob.bmp, 10);
 				} else if (effect == "yellow") {
-					bp = ApplyFilter.applyShadingFilter(Glob.bmp, 0xFFFFFF00);
+					bp = ApplyFilter.applyShadingFilter(Glob.bmp, Color.YELLOW);
 				} else if (effect == "depth32") {
 					bp = ApplyFilter.applyDecreaseColorDepthEffect(Glob.bmp, 32);
 				} else if (effect == "flea") {
 					bp = ApplyFilter.applyFleaEffect(Glob.bmp);
 				} else if (effect == "cyan") {
-					bp = ApplyFilter.applyShadingFilter(Glob.bmp, 0xFF00FFFF);
+					bp = ApplyFilter.applyShadingFilter(Glob.bmp, Color.CYAN);
 				}
 
 			} catch (Exception e) {

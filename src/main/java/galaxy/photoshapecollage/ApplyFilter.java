@@ -39,7 +39,7 @@ public class ApplyFilter
 
 	static Bitmap filter(Bitmap src, ChannelFilter f)
 	{
-		return filter(src, (PixelFilter) p -> Color.argb(Color.alpha(p),
+		return filter(src, p -> Color.argb(Color.alpha(p),
 				clamp(f.apply(Color.red(p), 0)), clamp(f.apply(Color.green(p), 1)),
 				clamp(f.apply(Color.blue(p), 2))));
 	}
@@ -51,55 +51,55 @@ public class ApplyFilter
 
 	public static Bitmap applyInvertEffect(Bitmap src)
 	{
-		return filter(src, (ChannelFilter) (v, c) -> 255 - v);
+		return filter(src, (v, c) -> 255 - v);
 	}
 
 	public static Bitmap applyBrightnessEffect(Bitmap src, int value)
 	{
-		return filter(src, (ChannelFilter) (v, c) -> v + value);
+		return filter(src, (v, c) -> v + value);
 	}
 
 	/** The distance from middle grey grows by ((100 + value) / 100) squared. */
 	public static Bitmap applyContrastEffect(Bitmap src, double value)
 	{
 		double factor = Math.pow((100 + value) / 100, 2);
-		return filter(src, (ChannelFilter) (v, c) -> (v - 127.5) * factor + 127.5);
+		return filter(src, (v, c) -> (v - 127.5) * factor + 127.5);
 	}
 
 	/** type 1 raises red, 2 green, 3 blue by percent. */
 	public static Bitmap applyBoostEffect(Bitmap src, int type, float percent)
 	{
-		return filter(src, (ChannelFilter) (v, c) -> c == type - 1 ? v * (1 + percent / 100) : v);
+		return filter(src, (v, c) -> c == type - 1 ? v * (1 + percent / 100) : v);
 	}
 
 	public static Bitmap applyColorFilterEffect(Bitmap src, double red, double green, double blue)
 	{
 		double[] scale = { red / 255, green / 255, blue / 255 };
-		return filter(src, (ChannelFilter) (v, c) -> v * scale[c]);
+		return filter(src, (v, c) -> v * scale[c]);
 	}
 
 	public static Bitmap applyShadingFilter(Bitmap src, int shadingColor)
 	{
-		return filter(src, (PixelFilter) p -> p & shadingColor | p & 0xFF000000);
+		return filter(src, p -> p & shadingColor | p & 0xFF000000);
 	}
 
 	/** Each channel goes to the nearest multiple of offset. */
 	public static Bitmap applyDecreaseColorDepthEffect(Bitmap src, int offset)
 	{
-		return filter(src, (ChannelFilter) (v, c) -> (v + offset / 2) / offset * offset);
+		return filter(src, (v, c) -> (v + offset / 2) / offset * offset);
 	}
 
 	/** About one pixel in fifty turns white. */
 	public static Bitmap applyFleaEffect(Bitmap src)
 	{
 		Random random = new Random();
-		return filter(src, (PixelFilter) p -> random.nextInt(50) == 0 ? p | 0x00FFFFFF : p);
+		return filter(src, p -> random.nextInt(50) == 0 ? p | 0x00FFFFFF : p);
 	}
 
 	/** Turns each colour's hue by degrees. */
 	public static Bitmap applyTintEffect(Bitmap src, int degrees)
 	{
-		return filter(src, (PixelFilter) p -> {
+		return filter(src, p -> {
 			float[] hsv = new float[3];
 			Color.colorToHSV(p, hsv);
 			hsv[0] = (hsv[0] + degrees) % 360;
